@@ -2,6 +2,7 @@ package research.ch.cern.unicos.plugins.survey.interx.re.fesa.services;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.inject.Named;
 import javax.xml.stream.XMLStreamException;
@@ -54,31 +55,37 @@ public class FesaSurveyInterXSourceCodeExtractor extends FesaSourceCodeExtractor
       DeviceTypeDataDTO dataFromFile = new DeviceTypeDataDTO();
       DeviceTypeDTO deviceInstances = new DeviceTypeDTO(deviceName);
 
-      XMLStreamReader reader = xmlInputFactory.createXMLStreamReader(new FileInputStream(file), "UTF-8");
-      // The root element's local name bounds both loops, so the scan never reads past the end of
-      // the document's top-level node.
-      reader.nextTag();
-      String topLevelTag = reader.getName().getLocalPart();
+      FileInputStream input = new FileInputStream(file);
+      try (input) {
+         XMLStreamReader reader = xmlInputFactory.createXMLStreamReader(input, "UTF-8");
+         // The root element's local name bounds both loops, so the scan never reads past the end of
+         // the document's top-level node.
+         reader.nextTag();
+         String topLevelTag = reader.getName().getLocalPart();
 
-      while (reader.hasNext() && notEndOfNodeDeclaration(reader, topLevelTag)) {
-         jumpToInsideNodeWithName(reader, instanceNodeName, topLevelTag);
+         while (reader.hasNext() && notEndOfNodeDeclaration(reader, topLevelTag)) {
+            jumpToInsideNodeWithName(reader, instanceNodeName, topLevelTag);
 
-         // The jump can stop at the end tag of the top-level element without finding another
-         // instance node, so the reader is checked again before reading the "name" attribute.
-         if (notEndOfNodeDeclaration(reader, topLevelTag)) {
-            String instanceName = reader.getAttributeValue("", "name");
+            // The jump can stop at the end tag of the top-level element without finding another
+            // instance node, so the reader is checked again before reading the "name" attribute.
+            if (notEndOfNodeDeclaration(reader, topLevelTag)) {
+               String instanceName = reader.getAttributeValue("", "name");
 
-            // the original name is of format XXX.YYYY; only the part after the first dot is kept
-            instanceName = instanceName.substring(instanceName.indexOf(".") + 1, instanceName.length());
-            DeviceTypeInstanceDTO instanceData = new DeviceTypeInstanceDTO();
-            instanceData.setName(instanceName);
+               // the original name is of format XXX.YYYY; only the part after the first dot is kept
+               instanceName = instanceName.substring(instanceName.indexOf(".") + 1, instanceName.length());
+               DeviceTypeInstanceDTO instanceData = new DeviceTypeInstanceDTO();
+               instanceData.setName(instanceName);
 
-            fillInstanceAttributes(reader, instanceData);
-            deviceInstances.addInstance(instanceData);
+               fillInstanceAttributes(reader, instanceData);
+               deviceInstances.addInstance(instanceData);
+            }
          }
+         dataFromFile.addDeviceType(deviceInstances);
+         reader.close();
+         return dataFromFile;
+      } catch (IOException e) {
+         throw new XMLStreamException(e);
       }
-      dataFromFile.addDeviceType(deviceInstances);
-      return dataFromFile;
    }
    
    /**
@@ -119,19 +126,24 @@ public class FesaSurveyInterXSourceCodeExtractor extends FesaSourceCodeExtractor
     * @throws XMLStreamException in case the stream could not be read.
     */
    private String extractDeviceName(String file) throws XMLStreamException, FileNotFoundException {
-      XMLStreamReader reader = xmlInputFactory.createXMLStreamReader(new FileInputStream(file), "UTF-8");
+      FileInputStream input = new FileInputStream(file);
+      try (input) {
+         XMLStreamReader reader = xmlInputFactory.createXMLStreamReader(input, "UTF-8");
       
-      reader.nextTag();
-      String topLevelTag = reader.getName().getLocalPart();
-      jumpToInsideNodeWithName(reader, deviceTypeName, topLevelTag);
-      // The device name is the text of the first child element inside global-data. getElementText
-      // needs that child to hold text only.
-      reader.nextTag();
-      String deviceName = reader.getElementText();
-      // This reader belongs to the first pass only, so it is closed before the second pass opens
-      // the file again.
-      reader.close();
-      return deviceName;
+         reader.nextTag();
+         String topLevelTag = reader.getName().getLocalPart();
+         jumpToInsideNodeWithName(reader, deviceTypeName, topLevelTag);
+         // The device name is the text of the first child element inside global-data. getElementText
+         // needs that child to hold text only.
+         reader.nextTag();
+         String deviceName = reader.getElementText();
+         // This reader belongs to the first pass only, so it is closed before the second pass opens
+         // the file again.
+         reader.close();
+         return deviceName;
+      } catch (IOException e) {
+         throw new XMLStreamException(e);
+      }
    }
    
 }

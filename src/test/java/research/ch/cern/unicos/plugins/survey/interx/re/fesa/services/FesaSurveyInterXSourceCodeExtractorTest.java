@@ -2,6 +2,7 @@ package research.ch.cern.unicos.plugins.survey.interx.re.fesa.services;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,5 +27,14 @@ public class FesaSurveyInterXSourceCodeExtractorTest {
       // an instance with no children still counts
       assertEquals("RPA.02", deviceType.getInstances().get(1).getName());
       assertEquals(0, deviceType.getInstances().get(1).getAttributes().size());
+   }
+
+   @Test
+   public void closesTheFileAfterBothPasses() throws Exception {
+      List<String> files = List.of("sample/fesa/power-converters.xml");
+      new FesaSurveyInterXSourceCodeExtractor().extractDevices(files);
+      int openFiles = new File("/proc/self/fd").list().length;
+      new FesaSurveyInterXSourceCodeExtractor().extractDevices(files);
+      assertEquals(openFiles, new File("/proc/self/fd").list().length);
    }
 }
