@@ -72,7 +72,7 @@ public class FesaSurveyInterXSourceCodeExtractor extends FesaSourceCodeExtractor
                String instanceName = reader.getAttributeValue("", "name");
 
                // the original name is of format XXX.YYYY; only the part after the first dot is kept
-               instanceName = instanceName.substring(instanceName.indexOf(".") + 1, instanceName.length());
+               instanceName = instanceName.substring(instanceName.indexOf(".") + 1);
                DeviceTypeInstanceDTO instanceData = new DeviceTypeInstanceDTO();
                instanceData.setName(instanceName);
 
